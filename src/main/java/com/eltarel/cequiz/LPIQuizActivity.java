@@ -46,6 +46,7 @@ public class LPIQuizActivity extends Activity {
 
 	int max_number_of_question;
 	boolean wronAnswersOnly = false;
+	MediaPlayer mp;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class LPIQuizActivity extends Activity {
 		previousButton = (Button) findViewById(R.id.PreviousSing);
 		nextButton = (Button) findViewById(R.id.NextSing);
 
-		final MediaPlayer mp = MediaPlayer.create(this, R.raw.cars); // put
+		mp = MediaPlayer.create(this, R.raw.cars); // put
 																		// your
 																		// sound
 																		// file
@@ -179,6 +180,12 @@ public class LPIQuizActivity extends Activity {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mp.release();
+	}
+
 	/**
 	 * Stores the last selection and scores the quiz, then offers review or exit. The percentage is
 	 * truncated: with 30 questions and 2 wrong, 28/30 = 0.933 gives 93%.
@@ -228,6 +235,7 @@ public class LPIQuizActivity extends Activity {
 								// This flag turns on answer colouring and, with wronAnswersOnly,
 								// the wrong-only navigation.
 								isCheckMode = true;
+								setNotEditable();
 
 								
 								displayInterstitial();
@@ -297,7 +305,8 @@ public class LPIQuizActivity extends Activity {
 
 		for (int i = 0; i < 4; i++) {
 			answersRadioButton[i].setEnabled(false);
-			answersCheckBox[i].setEnabled(false);
+			if (answersCheckBox[i] != null)
+				answersCheckBox[i].setEnabled(false);
 		}
 
 	}
