@@ -72,14 +72,7 @@ public class LPIQuizActivity extends Activity {
 		previousButton = (Button) findViewById(R.id.PreviousSing);
 		nextButton = (Button) findViewById(R.id.NextSing);
 
-		mp = MediaPlayer.create(this, R.raw.cars); // put
-																		// your
-																		// sound
-																		// file
-																		// in
-																		// the
-																		// res/raw
-																		// folder
+		mp = MediaPlayer.create(this, R.raw.cars); // put your sound file in the res/raw folder
 
 		/* Ads code started */
 		ads = (AdView) findViewById(R.id.ads);
