@@ -67,15 +67,15 @@ public class LPIQuizActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.testquestion);
 
-		testQuestion = (TextView) findViewById(R.id.QuestionTextView);
-		radioGroupSing = (RadioGroup) findViewById(R.id.RadioGroupSing);
-		previousButton = (Button) findViewById(R.id.PreviousSing);
-		nextButton = (Button) findViewById(R.id.NextSing);
+		testQuestion = findViewById(R.id.QuestionTextView);
+		radioGroupSing = findViewById(R.id.RadioGroupSing);
+		previousButton = findViewById(R.id.PreviousSing);
+		nextButton = findViewById(R.id.NextSing);
 
 		mp = MediaPlayer.create(this, R.raw.cars); // put your sound file in the res/raw folder
 
 		/* Ads code started */
-		ads = (AdView) findViewById(R.id.ads);
+		ads = findViewById(R.id.ads);
 
 		// The interstitial starts loading here so it may be ready by the time the quiz ends.
 		// displayInterstitial skips it if it has not loaded.
@@ -313,13 +313,13 @@ public class LPIQuizActivity extends Activity {
 		testQuestion.setText(Html.fromHtml((lpiQuizModel.getIterator() + 1)
 				+ ". " + lpiQuizModel.getQuestion()));
 
-		radioGroupSing = (RadioGroup) findViewById(R.id.RadioGroupSing);
+		radioGroupSing = findViewById(R.id.RadioGroupSing);
 		radioGroupSing.setVisibility(View.VISIBLE);
 
-		answersRadioButton[0] = (RadioButton) findViewById(R.id.AnswerARadioButton);
-		answersRadioButton[1] = (RadioButton) findViewById(R.id.AnswerBRadioButton);
-		answersRadioButton[2] = (RadioButton) findViewById(R.id.AnswerCRadioButton);
-		answersRadioButton[3] = (RadioButton) findViewById(R.id.AnswerDRadioButton);
+		answersRadioButton[0] = findViewById(R.id.AnswerARadioButton);
+		answersRadioButton[1] = findViewById(R.id.AnswerBRadioButton);
+		answersRadioButton[2] = findViewById(R.id.AnswerCRadioButton);
+		answersRadioButton[3] = findViewById(R.id.AnswerDRadioButton);
 
 		// The group is cleared first so a choice from the previous question does not carry over.
 		radioGroupSing.clearCheck();

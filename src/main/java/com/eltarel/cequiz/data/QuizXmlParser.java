@@ -17,7 +17,6 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
@@ -128,7 +127,6 @@ public class QuizXmlParser {
 			// Normalizing merges adjacent text nodes, so item(0) below holds the whole question or
 			// answer text.
 			doc.getDocumentElement().normalize();
-			Node node;
 			Element fstElmnt;
 			NodeList nodeList = doc.getElementsByTagName("TestQuestion");
 
@@ -139,20 +137,19 @@ public class QuizXmlParser {
 				// shorter than the node count.
 				try {
 
-					node = (Node) nodeList.item(i);
 					testQuestion = new TestQuestion();
 					// A new array for each question keeps questions from sharing answer objects.
 					testAnswers = new TestAnswer[4];
 					for (int j = 0; j < 4; ++j)
 						testAnswers[j] = new TestAnswer();
 
-					fstElmnt = (Element) node;
+					fstElmnt = (Element) nodeList.item(i);
 
 					NodeList questionList = fstElmnt
 							.getElementsByTagName("Question");
 					Element questionElement = (Element) questionList.item(0);
 					questionList = questionElement.getChildNodes();
-					testQuestion.setQuestion(((Node) questionList.item(0))
+					testQuestion.setQuestion(questionList.item(0)
 							.getNodeValue());
 
 					NodeList answerList = fstElmnt
@@ -168,8 +165,8 @@ public class QuizXmlParser {
 							testAnswers[j].setCorrectAnswer(true);
 						testAnswers[j].setName(answerElement
 								.getAttribute("name"));
-						testAnswers[j].setAnswer(((Node) answerListChild
-								.item(0)).getNodeValue());
+						testAnswers[j].setAnswer(answerListChild
+								.item(0).getNodeValue());
 
 					}
 
