@@ -45,7 +45,7 @@ public class LPIQuizActivity extends Activity {
 	int setMax;
 
 	int max_number_of_question;
-	boolean wronAnswersOnly = false;
+	boolean wrongAnswersOnly = false;
 	MediaPlayer mp;
 
 	@Override
@@ -87,7 +87,7 @@ public class LPIQuizActivity extends Activity {
 
 		// Any key that QuizXmlParser does not match loads its default question file.
 		String lpicExameType = prefs.getString("list_lpic_exame", "101");
-		  wronAnswersOnly = prefs.getBoolean("wrong_answers_only", false);
+		  wrongAnswersOnly = prefs.getBoolean("wrong_answers_only", false);
 		
 		quizXmlParser = new QuizXmlParser();
 		 quizXmlParser.getData(getApplicationContext(), lpicExameType);
@@ -108,9 +108,9 @@ public class LPIQuizActivity extends Activity {
 				setUserAnswers();
 			 
 				
-				// In review mode with wronAnswersOnly, navigation steps only between wrongly
+				// In review mode with wrongAnswersOnly, navigation steps only between wrongly
 				// answered questions.
-				if (isCheckMode && wronAnswersOnly) {
+				if (isCheckMode && wrongAnswersOnly) {
 					lpiQuizModel.setPreviousWrong();
 				} else {
 				    
@@ -136,7 +136,7 @@ public class LPIQuizActivity extends Activity {
 				if(lpiQuizModel.getIterator()<lpiQuizModel.getMAX_TEST_QUESTIONS()-1){
 				setUserAnswers();
 
-				if (isCheckMode && wronAnswersOnly) {
+				if (isCheckMode && wrongAnswersOnly) {
 					 
 					// If the current index is the last entry in the wrong list, this is the final
 					// wrong answer, so the dialog opens. setNextWrong still runs afterwards.
@@ -208,7 +208,7 @@ public class LPIQuizActivity extends Activity {
 								// Review starts at the first wrong answer, or at question one when
 								// all questions are reviewed. If nothing is wrong, a second dialog
 								// says so.
-								if (wronAnswersOnly) {
+								if (wrongAnswersOnly) {
 									if (lpiQuizModel.getWrongAnswersIndexList()
 											.size() > 0) {
 										lpiQuizModel.setFirstWrong();
@@ -225,7 +225,7 @@ public class LPIQuizActivity extends Activity {
 									lpiQuizModel.setFirst();
 								}
 
-								// This flag turns on answer colouring and, with wronAnswersOnly,
+								// This flag turns on answer colouring and, with wrongAnswersOnly,
 								// the wrong-only navigation.
 								isCheckMode = true;
 								setNotEditable();
@@ -243,7 +243,7 @@ public class LPIQuizActivity extends Activity {
 								else
 									nextButton.setText(R.string.next);
 
-								setRigtAnswers();
+								setRightAnswers();
 
 								setSingleChoiceView();
 
@@ -281,7 +281,7 @@ public class LPIQuizActivity extends Activity {
 	 * Correct answers are drawn red and the rest white. Indexes 0 to 3 match the four radio
 	 * buttons.
 	 */
-	private void setRigtAnswers() {
+	private void setRightAnswers() {
 
 		for (int i = 0; i < 4; i++) {
 			if (lpiQuizModel.isCorrectAnswer(i)) {
@@ -341,7 +341,7 @@ public class LPIQuizActivity extends Activity {
 		}
 
 		if (isCheckMode)
-			setRigtAnswers();
+			setRightAnswers();
 
 	}
 
