@@ -86,7 +86,7 @@ public class LPIQuizActivity extends Activity {
 		interstitial.loadAd(adRequest);
 
 		// Any key that QuizXmlParser does not match loads its default question file.
-		String lpicExameType = prefs.getString("list_lpic_exame", "101");
+		String lpicExameType = prefs.getString("list_lpic_exame", LPIQuizPreferences.LPI_101);
 		  wrongAnswersOnly = prefs.getBoolean("wrong_answers_only", false);
 		
 		quizXmlParser = new QuizXmlParser();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.eltarel.cequiz.LPIQuizModel;
 import com.eltarel.cequiz.R;
 
+import static com.eltarel.cequiz.LPIQuizPreferences.*;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class QuizXmlParser {
 	TestQuestion[] testQuestions;
 	List<TestQuestion> testQuestionsList;
 
-	String lpiTest = "101";
+	String lpiTest = LPI_101;
 
 	public void setLpiTest(String lpiTest) {
 		this.lpiTest = lpiTest;
@@ -68,48 +70,48 @@ public class QuizXmlParser {
 
 			// Maps each exam key to its resource. Unmatched keys, including 101, reach the final
 			// else.
-			if ("102".equals(lpiTest)) {
+			if (LPI_102.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.pak_studies);
 
-			} else if ("103".equals(lpiTest)) {
+			} else if (LPI_103.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(R.raw.analogies);
 
-			} else if ("104".equals(lpiTest)) {
+			} else if (LPI_104.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(R.raw.antonyms);
 
-			} else if ("105".equals(lpiTest)) {
+			} else if (LPI_105.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.sentence_com);
 
-			} else if ("106".equals(lpiTest)) {
+			} else if (LPI_106.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.pakistan_history);
 
-			} else if ("107".equals(lpiTest)) {
+			} else if (LPI_107.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.everyday_science);
 
-			} else if ("108".equals(lpiTest)) {
+			} else if (LPI_108.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.logical_reasoning);
 
-			} else if ("109".equals(lpiTest)) {
+			} else if (LPI_109.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(R.raw.synonyms);
 
-			} else if ("110".equals(lpiTest)) {
+			} else if (LPI_110.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(R.raw.mathematics);
 
-			} else if ("111".equals(lpiTest)) {
+			} else if (LPI_111.equals(lpiTest)) {
 
 				inputStream = c.getResources().openRawResource(
 						R.raw.idioms_and_phrases);
